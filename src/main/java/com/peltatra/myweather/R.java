@@ -1,0 +1,4 @@
+package com.peltatra.myweather;
+
+public final class R {
+}
