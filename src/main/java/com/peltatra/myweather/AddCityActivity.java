@@ -54,7 +54,7 @@ public class AddCityActivity extends Activity implements CityPickerListener {
 	final void onPlaceClick(Place place) {
 		// While search text is present, enter is never called, so a click always returns the
 		// place.
-		if (TextUtils.isEmpty(getSearchText()) && database.enter(place)) {
+		if (TextUtils.isEmpty(getSearchText()) && database.selectPlace(place)) {
 			onProvincesChanged();
 		} else {
 			returnCity(place);

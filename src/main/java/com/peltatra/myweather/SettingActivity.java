@@ -9,7 +9,7 @@ import com.peltatra.ads.AdManager2;
 import com.peltatra.myweather.city.UpdatePrefs;
 
 /**
- * Settings screen built from R$xml.activity_setting. All three preferences report their changes to
+ * Settings screen built from R.xml.activity_setting. All three preferences report their changes to
  * one shared listener.
  */
 public class SettingActivity extends PreferenceActivity {
@@ -29,7 +29,7 @@ public class SettingActivity extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before any findPreference call, otherwise those lookups return null.
-        addPreferencesFromResource(R$xml.activity_setting);
+        addPreferencesFromResource(R.xml.activity_setting);
         // There is no null check here. If the XML lacks the autoUpdate key, the next line throws a
         // NullPointerException.
         this.autoUpdatePref = (CheckBoxPreference) findPreference("autoUpdate");
@@ -37,7 +37,7 @@ public class SettingActivity extends PreferenceActivity {
         this.updateRatePref = (EditTextPreference) findPreference(updateRateKey);
         this.updateRatePref.setOnPreferenceChangeListener(this.changeListener);
         // The summary is built once at startup from the stored interval.
-        this.updateRatePref.setSummary(getString(R$string.update_split_time_text, new Object[]{Integer.valueOf(UpdatePrefs.getUpdateSplitTime())}));
+        this.updateRatePref.setSummary(getString(R.string.update_split_time_text, new Object[]{Integer.valueOf(UpdatePrefs.getUpdateSplitTime())}));
         // The rate field starts enabled only when auto-update is checked.
         this.updateRatePref.setEnabled(this.autoUpdatePref.isChecked());
         ((CheckBoxPreference) findPreference("notification_weather")).setOnPreferenceChangeListener(this.changeListener);

@@ -183,7 +183,7 @@ public final class WeatherDisplay {
 				// The first entry is dropped so the grid lists only the days after today; e.g. 5
 				// forecasts give 4 cells plus the trailing more cell.
 				forecasts.remove(0);
-				forecastAdapter.notifyDataSetChanged();
+				forecastGrid.setAdapter(forecastAdapter);
 			}
 		} else {
 			// A place with no forecasts shows the empty view, and the forecast panel stays

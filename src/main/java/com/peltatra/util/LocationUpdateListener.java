@@ -10,6 +10,7 @@ import android.util.Log;
 import com.peltatra.log.Logger;
 import com.peltatra.myweather.App;
 import com.peltatra.myweather.weather.HttpHelper;
+import com.peltatra.myweather.weather.UrlMap;
 
 import org.apache.http.client.methods.HttpGet;
 
@@ -39,9 +40,9 @@ final class LocationUpdateListener implements LocationListener {
 
             // %s formats doubles with Double.toString, so the decimal point does not depend on the
             // locale.
-            HttpGet httpGet = new HttpGet(
+            HttpGet httpGet = new HttpGet(UrlMap.forServer(
                     String.format("https://api.map.baidu.com/geocoder?output=json&location=%s,%s&key=YOUR_BAIDU_MAP_KEY",
-                            latitude, longitude));
+                            latitude, longitude)));
             boolean requested = HttpHelper.getInstance().request(httpGet, System.currentTimeMillis(), callback);
 
             // If the request can't be started, the failure is reported now, because the callback

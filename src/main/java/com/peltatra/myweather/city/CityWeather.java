@@ -9,7 +9,7 @@ public final class CityWeather {
     public String rawJson;
     public long updateTime;
     public LiveWeather current;
-    public List forecasts;
+    public List<DayForecast> forecasts;
 
     public CityWeather() {
         forecasts = new ArrayList();

@@ -18,5 +18,14 @@ public final class UrlMap {
     urlMap.put("get_weather_114", "http://weather.api.114la.com/%s/%s.txt");
   }
 
-  static String get(String key) { return (String) urlMap.get(key); }
+  static String get(String key) { return forServer((String) urlMap.get(key)); }
+
+  /**
+   * When the system property weather.server is set (e.g. http://127.0.0.1:8080), it replaces the
+   * scheme and host of the address; unset, the address stays as written.
+   */
+  public static String forServer(String url) {
+    String server = System.getProperty("weather.server");
+    return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+  }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.peltatra.myweather.city.CityWeather;
 import com.peltatra.myweather.city.DayForecast;
-import com.peltatra.myweather.city.LifeIndex;
+import com.peltatra.myweather.city.LiveWeather;
 import com.peltatra.myweather.city.Place;
 import com.peltatra.util.MiscUtils;
 
@@ -109,16 +109,16 @@ public final class WeatherParser {
         // The life indexes are read from jo, but only when the detail reply is present.
         if (dataSkJo != null) {
           if (cityWeather.current == null) {
-            cityWeather.current = new LifeIndex();
+            cityWeather.current = new LiveWeather();
           }
-          cityWeather.current.description = jo.getString("index_d");
+          cityWeather.current.clothes = jo.getString("index_d");
           cityWeather.current.uv = jo.getString("index_uv");
           cityWeather.current.carWash = jo.getString("index_xc");
           cityWeather.current.travel = jo.getString("index_tr");
-          cityWeather.current.comfort = jo.getString("index_co");
-          cityWeather.current.clothing = jo.getString("index_cl");
-          cityWeather.current.airing = jo.getString("index_ls");
-          cityWeather.current.allergy = jo.getString("index_ag");
+          cityWeather.current.sunInfo = jo.getString("index_co");
+          cityWeather.current.sport = jo.getString("index_cl");
+          cityWeather.current.practical = jo.getString("index_ls");
+          cityWeather.current.sunInfoExtra = jo.getString("index_ag");
           String tempD = dataSkJo.getString("temp");
           tempD = tempD.replace("℃", "");
           cityWeather.current.temperature = Integer.parseInt(tempD); 

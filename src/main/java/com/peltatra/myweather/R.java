@@ -1,4 +1,0 @@
-package com.peltatra.myweather;
-
-public final class R {
-}
