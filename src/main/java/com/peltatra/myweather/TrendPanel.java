@@ -102,9 +102,9 @@ public final class TrendPanel {
 			DayForecast df = (DayForecast) cw.forecasts.get(i);
 
 			Date date = new Date(System.currentTimeMillis());
-			// Tile i is labelled with the date i+1 days from now; e.g. tile 0 shows tomorrow's
-			// date.
-			date.setDate(date.getDate() + 1 + i);
+			// Tile i is labelled with the date i days from now, as forecasts start today; e.g. tile 0
+			// shows today's date.
+			date.setDate(date.getDate() + i);
 
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					context.getString(R.string.date_week_format));
