@@ -39,6 +39,10 @@ final class SettingChangeListener implements Preference.OnPreferenceChangeListen
 				activity.updateRatePref.setEnabled(false);
 			}
 			
+			// The preference stores the new value only after this listener returns, while
+			// scheduleUpdate reads it, so it is stored first.
+			PreferenceManager.getDefaultSharedPreferences(App.getInstance().getApplicationContext())
+					.edit().putBoolean("autoUpdate", b).commit();
 			AlarmReceiver.scheduleUpdate(activity, 268435456);
 			toastMsg = true;
 			
