@@ -57,8 +57,8 @@ public final class WeatherServer {
     };
 
     /** Weather codes and their texts; the day's code is taken from this cycle. */
-    private static final int[] CODES = { 0, 1, 2, 7, 8, 18, 53, 13 };
-    private static final String[] TEXTS = { "晴", "多云", "阴", "小雨", "中雨", "雾", "霾", "阵雪" };
+    private static final int[] CODES = { 0, 1, 2, 7, 8, 18, 53, 3 };
+    private static final String[] TEXTS = { "晴", "多云", "阴", "小雨", "中雨", "雾", "霾", "阵雨" };
 
     private final HttpServer server;
 
@@ -134,6 +134,10 @@ public final class WeatherServer {
         return high(town, day) - 6 - day % 3;
     }
 
+    private static boolean rainy(Town town, int day) {
+        return TEXTS[code(town, day)].endsWith("雨");
+    }
+
     private static String good(boolean yes) {
         return yes ? "适宜" : "不宜";
     }
@@ -155,15 +159,15 @@ public final class WeatherServer {
         }
         int high = high(town, 0);
         int today0 = CODES[code(town, 0)];
-        boolean rain = today0 >= 7 && today0 <= 13;
+        boolean rain = rainy(town, 0);
         boolean clear = today0 <= 1;
         field(sb, "index_d", high >= 28 ? "炎热，宜穿短袖" : high >= 18 ? "舒适，宜穿薄外套"
                 : high >= 8 ? "较冷，宜穿毛衣" : "寒冷，宜穿棉衣");
         field(sb, "index_uv", clear ? "强" : "弱");
-        field(sb, "index_xc", good(!rain && CODES[code(town, 1)] < 7));
+        field(sb, "index_xc", good(!rain && !rainy(town, 1)));
         field(sb, "index_tr", good(!rain));
         field(sb, "index_co", high >= 18 && high <= 26 ? "舒适" : "较不舒适");
-        field(sb, "index_cl", good(!rain && today0 < 18));
+        field(sb, "index_cl", good(!rain && today0 <= 2));
         field(sb, "index_ls", good(clear));
         field(sb, "index_ag", today0 == 53 ? "易发" : "不易发");
         sb.setLength(sb.length() - 1);
@@ -174,8 +178,7 @@ public final class WeatherServer {
         StringBuilder sb = new StringBuilder("{\"weatherinfo\":{");
         field(sb, "cityid", town.id);
         field(sb, "temp", String.valueOf((high(town, 0) + low(town, 0)) / 2));
-        int today0 = CODES[code(town, 0)];
-        field(sb, "SD", (today0 >= 7 ? 85 : 45) + "%");
+        field(sb, "SD", (rainy(town, 0) ? 85 : 45) + "%");
         LocalTime now = LocalTime.now();
         field(sb, "time", String.format(Locale.ROOT, "%02d:%02d", now.getHour(), now.getMinute()));
         sb.setLength(sb.length() - 1);
