@@ -76,7 +76,7 @@ public class AddCityTest extends AppTestBase {
         waitUntil(() -> weatherOf("101280101") != null && !weatherOf("101280101").forecasts.isEmpty());
 
         activity = open();
-        ((android.widget.RadioButton) find(activity, R.id.tab_city)).performClick();
+        find(activity, R.id.tab_city).performClick();
         assertEquals(View.VISIBLE, find(activity, R.id.citySectionCity).getVisibility());
         assertEquals(View.GONE, find(activity, R.id.citySectionHot).getVisibility());
         ListView list = find(activity, R.id.cityListView);
@@ -100,7 +100,7 @@ public class AddCityTest extends AppTestBase {
     @Test
     public void aProvinceWithOneCityGoesStraightToItsTownsAndBackMirrorsIt() {
         AddCityActivity activity = open();
-        ((android.widget.RadioButton) find(activity, R.id.tab_city)).performClick();
+        find(activity, R.id.tab_city).performClick();
         ListView list = find(activity, R.id.cityListView);
         tap(list, "北京");
         assertEquals(List.of("北京", "海淀", "朝阳"), names(list));
@@ -120,7 +120,7 @@ public class AddCityTest extends AppTestBase {
     @Test
     public void searchMatchesNamePinyinAndAbbreviation_backAndClearEmptyIt_closeAddsNothing() {
         AddCityActivity activity = open();
-        ((android.widget.RadioButton) find(activity, R.id.tab_city)).performClick();
+        find(activity, R.id.tab_city).performClick();
         ListView list = find(activity, R.id.cityListView);
         EditText search = find(activity, R.id.searchContent);
         search.setText("南");

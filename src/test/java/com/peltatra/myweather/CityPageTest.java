@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.peltatra.myweather.city.CityManager;
@@ -27,7 +28,7 @@ public class CityPageTest extends AppTestBase {
         addCity(BEIJING);
         WeatherActivity activity = launch().get();
         GridView grid = find(activity, R.id.city_grid);
-        activity.setPageType(com.peltatra.myweather.util.PageType.CITYMANAGE);
+        ((ViewGroup) find(activity, R.id.mytabs)).getChildAt(2).performClick();
         assertEquals(4, grid.getChildCount());
         assertEquals("北京", text(grid.getChildAt(1), R.id.city_item_name));
         assertFalse(text(grid.getChildAt(1), R.id.city_item_temperature).isEmpty());

@@ -18,7 +18,7 @@ public class LocationTest extends AppTestBase {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);
-        shadowOf(MainScreenTest.locationManager()).simulateLocation(here);
+        shadowOf(locationManager()).simulateLocation(here);
     }
 
     @Test
@@ -53,8 +53,8 @@ public class LocationTest extends AppTestBase {
 
     @Test
     public void withNoEnabledProviderNothingIsAdded() {
-        shadowOf(MainScreenTest.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(MainScreenTest.locationManager()).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
         launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(CityManager.getInstance().getCityWeathers().isEmpty());

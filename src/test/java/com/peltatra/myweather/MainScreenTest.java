@@ -197,9 +197,4 @@ public class MainScreenTest extends AppTestBase {
         handler.uncaughtException(Thread.currentThread(), crash);
         assertEquals(List.of(crash), passedOn);
     }
-
-    static android.location.LocationManager locationManager() {
-        return (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE);
-    }
 }

@@ -170,8 +170,8 @@ public class SettingsTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.action_about);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("我的天气", ((android.widget.TextView) about.findViewById(R.id.appName)).getText().toString());
-        assertEquals("版本 1.0", ((android.widget.TextView) about.findViewById(R.id.version)).getText().toString());
+        assertEquals("我的天气", text(about.getWindow().getDecorView(), R.id.appName));
+        assertEquals("版本 1.0", text(about.getWindow().getDecorView(), R.id.version));
         assertFalse(ShadowLog.getLogsForTag("AppConnect").isEmpty());
     }
 
