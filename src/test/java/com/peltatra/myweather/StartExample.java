@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,30 +16,24 @@ import android.widget.TextView;
 import com.peltatra.myweather.city.CityManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import weatherstub.WeatherServer;
-
 /**
  * The start example (README): the app's first start on a device near Shenzhen's Nanshan, against
- * the weather stand-in. Prints the weather page and writes target/screen.png.
+ * the weather stand-in that AppTestBase starts. Prints the weather page and writes
+ * target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
-public class StartExample {
+public class StartExample extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        WeatherServer server = WeatherServer.start(0);
-        System.setProperty("weather.server", server.address());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
@@ -50,15 +43,9 @@ public class StartExample {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.53);
         here.setLongitude(113.93);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(here);
-        long end = System.currentTimeMillis() + 20000;
-        while ((CityManager.getInstance().getCurrentWeather() == null
-                || CityManager.getInstance().getCurrentWeather().forecasts.isEmpty())
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(locationManager()).simulateLocation(here);
+        waitUntil(() -> CityManager.getInstance().getCurrentWeather() != null
+                && !CityManager.getInstance().getCurrentWeather().forecasts.isEmpty());
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -71,7 +58,6 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to target/screen.png");
-        server.stop();
     }
 
     private static void print(View view) {
