@@ -102,6 +102,8 @@ public final class CityDatabase {
 				} catch (Exception e) {
 					db.close();
 					db = null;
+					// copyDatabase keeps an existing file, so the broken one goes first.
+					ctx.deleteDatabase(CityDatabaseHelper.DB_NAME);
 					copyDatabase(ctx);
 				}
 			}

@@ -189,6 +189,8 @@ public final class WeatherDisplay {
 			// A place with no forecasts shows the empty view, and the forecast panel stays
 			// visible.
 			emptyView.setVisibility(View.VISIBLE);
+			forecasts.clear();
+			forecastAdapter.notifyDataSetChanged();
 		}
 	}
 

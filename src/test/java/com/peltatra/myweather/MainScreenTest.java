@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,18 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.peltatra.cache.CityDatabase;
 import com.peltatra.log.CrashLogHandler;
 import com.peltatra.myweather.city.CityManager;
+import com.peltatra.myweather.city.DayForecast;
+import com.peltatra.myweather.city.Town;
 import com.peltatra.myweather.util.MyTabLayout;
 import com.peltatra.myweather.util.ScrollLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -60,6 +67,31 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> find(activity, R.id.weather_empty_textview).getVisibility() == View.VISIBLE);
         assertEquals("无名", text(find(activity, android.R.id.content), R.id.weather_city_name));
         assertEquals(View.GONE, find(activity, R.id.weather_text_error).getVisibility());
+
+        // After the error text a city's days come back; a city without forecasts keeps none of them.
+        GridView grid = find(activity, R.id.forecast_grid);
+        addCity(SHENZHEN);
+        CityManager.getInstance().setCurrentWeather(weatherOf(SHENZHEN.id));
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
+        CityManager.getInstance().setCurrentWeather(weatherOf(UNKNOWN.id));
+        waitUntil(() -> grid.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aCityDatabaseWithoutItsTownsIsCopiedAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Town> towns = new ArrayList<>();
+        BooleanSupplier townsLoaded = () -> {
+            towns.clear();
+            CityDatabase.getInstance().loadTowns(towns);
+            return !towns.isEmpty();
+        };
+        waitUntil(townsLoaded);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("db_citys").getPath(), null, 0);
+        db.execSQL("drop table towns");
+        db.close();
+        CityDatabase.getInstance().initAsync(app);
+        waitUntil(townsLoaded);
     }
 
     @Test
@@ -110,6 +142,13 @@ public class MainScreenTest extends AppTestBase {
         // Two lines between each pair of days, a circle for each high and low.
         assertEquals(10, shadowOf(canvas).getLinePaintHistoryCount());
         assertEquals(12, shadowOf(canvas).getCirclePaintHistoryCount());
+
+        // A week of equal highs and lows, as when no temperature row parsed, still draws.
+        for (DayForecast day : CityManager.getInstance().getCurrentWeather().forecasts) {
+            day.minTemp = 20;
+            day.maxTemp = 20;
+        }
+        find(activity, R.id.trend_trendview).draw(canvas);
     }
 
     @Test

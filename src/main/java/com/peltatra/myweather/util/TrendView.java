@@ -95,7 +95,7 @@ public class TrendView extends View {
 		// Pixels per degree, using integer division. Height 400, brim 40 and a 10-degree range
 		// give 32.
 		int dy = (getHeight() - brim * 2)
-				/ (maxTemperature - minTemperature);
+				/ Math.max(1, maxTemperature - minTemperature);
 
 		float lastHeight = 0.0f;
 		float lastlowPointHeight = 0.0f;
