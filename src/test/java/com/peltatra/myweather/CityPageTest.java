@@ -62,6 +62,8 @@ public class CityPageTest extends AppTestBase {
         assertEquals(BEIJING.id, CityManager.getInstance().getCurrentCityId());
         assertNull(PrefsHelper.getPref(SHENZHEN.id, RuntimeEnvironment.getApplication()));
         assertEquals(BEIJING.id + "&", PrefsHelper.getPref("weather_ids", RuntimeEnvironment.getApplication()));
+        // A city no longer listed, as a second tap before the grid refreshes gives.
+        CityManager.getInstance().deleteCity(SHENZHEN);
 
         tap(grid, 0);
         assertEquals(1, CityManager.getInstance().getCityWeathers().size());

@@ -162,7 +162,7 @@ public final class CityManager {
 			editor.commit();
 		}
 		// Current is cleared before removal so refresh picks the first remaining city.
-		if (weather.equals(current))
+		if (weather != null && weather.equals(current))
 			setCurrentWeather(null);
 		cityWeathers.remove(weather);
 		saveCityIds();
