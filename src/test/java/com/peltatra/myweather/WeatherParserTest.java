@@ -89,5 +89,7 @@ public class WeatherParserTest {
         CityWeather empty = WeatherParser.parseWeather(WeatherParser.joinWeatherKey(place, "", ""));
         assertEquals(place, empty.place);
         assertTrue(empty.forecasts.isEmpty());
+        // A stored form with too few parts leaves the place's fields null.
+        assertFalse(new Place("深圳").equals(place));
     }
 }

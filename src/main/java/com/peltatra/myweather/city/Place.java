@@ -1,5 +1,7 @@
 package com.peltatra.myweather.city;
 
+import android.text.TextUtils;
+
 public class Place {
     public String name;
     public String id;
@@ -29,7 +31,7 @@ public class Place {
     @Override
     public boolean equals(Object other) {
         Place place = (Place)other;
-        return (place != null && province.equals(place.province) && name.equals(place.name) && id.equals(place.id)) ? true : super.equals(other);
+        return (place != null && TextUtils.equals(province, place.province) && TextUtils.equals(name, place.name) && TextUtils.equals(id, place.id)) ? true : super.equals(other);
     }
 
     @Override
