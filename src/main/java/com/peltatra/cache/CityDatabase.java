@@ -57,9 +57,11 @@ public final class CityDatabase {
 				file.createNewFile();
 				is = ctx.getResources().openRawResource(R.raw.db_citys);
 				out = new FileOutputStream(file);
-				byte[] data = new byte[is.available()];
-				is.read(data);
-				out.write(data);
+				byte[] data = new byte[4096];
+				int len;
+				while ((len = is.read(data)) != -1) {
+					out.write(data, 0, len);
+				}
 			}
 		} catch (Exception e1) {
 			// Errors are only printed. The caller is not told whether the copy happened.

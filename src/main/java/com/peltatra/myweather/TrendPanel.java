@@ -110,7 +110,7 @@ public final class TrendPanel {
 					context.getString(R.string.date_week_format));
 			tv.setText(sdf.format(date));
 
-			int resId = R.id.weather_empty_textview;
+			int resId = 0;
 			// A null forecast entry leaves the description empty.
 			if (df == null) {
 				desc.setText(null);

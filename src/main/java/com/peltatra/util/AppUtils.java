@@ -121,6 +121,7 @@ public final class AppUtils {
                 Cursor cursor = db.rawQuery(sql, new String[] { table.trim() });
                 if (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
+                    cursor.close();
                     if (count > 0) {
                         return true;
                     }

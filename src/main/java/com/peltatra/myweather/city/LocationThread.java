@@ -1,5 +1,6 @@
 package com.peltatra.myweather.city;
 
+import android.os.Handler;
 import android.os.Message;
 
 import com.peltatra.cache.CityDatabase;
@@ -32,14 +33,16 @@ final class LocationThread extends Thread {
         }
         Place town = CityDatabase.getInstance().findTown(defCity, defTown);
         // Nothing is posted when handler is null, for example after release.
-        if(owner.handler != null)
+        // Read once, as release() may clear it meanwhile on the main thread.
+        Handler handler = owner.handler;
+        if(handler != null)
             if(town != null) {
                 // Message 31 carries the found Place. Message 32 means no match.
-                Message msg = owner.handler.obtainMessage(31);
+                Message msg = handler.obtainMessage(31);
                 msg.obj = town;
                 msg.sendToTarget();
             } else {
-                owner.handler.sendEmptyMessage(32);
+                handler.sendEmptyMessage(32);
             }
         super.run();
     }

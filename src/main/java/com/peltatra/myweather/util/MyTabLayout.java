@@ -33,6 +33,7 @@ public class MyTabLayout
     // constructor leaves both at 0.
     this.currentBgResId = array.getResourceId(1, 0);
     this.normalBgResId = array.getResourceId(0, 0);
+    array.recycle();
   }
   
   public final int getNormalBgResId()

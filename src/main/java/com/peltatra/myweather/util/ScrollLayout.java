@@ -195,6 +195,7 @@ public class ScrollLayout extends ViewGroup {
 				isDragging = false;
 				break;
 			case MotionEvent.ACTION_CANCEL:
+				this.scrollToPage(this.currentPage, true);
 				isDragging = false;
 				break;
 		}

@@ -51,6 +51,7 @@ final class WeatherTask extends AsyncTask<Place, Integer, String> {
         // Characters 3 to 6 of the id fill the first %s, so the id needs at least 7 characters. A
         // shorter id throws into the catch.
         String myUrl = String.format(UrlMap.get("get_weather_114"),mCity.id.substring(3,7),mCity.id);
+        String firstWeather = resultWeather;
         resultWeather = HttpHelper.getInstance().executeRequest(new HttpGet(myUrl));
         if (resultWeather != null && resultWeather.length()>2) {
              // Keep only the part between the parentheses.
@@ -58,6 +59,10 @@ final class WeatherTask extends AsyncTask<Place, Integer, String> {
              int n = resultWeather.indexOf(')');
              resultWeather = resultWeather.substring(m + 1, n);
          }
+        // A second source without a reply leaves the first one's days, if it gave any.
+        if (resultWeather == null && w != null) {
+          resultWeather = firstWeather;
+        }
       }
     }catch (Exception e) {
       e.printStackTrace();
