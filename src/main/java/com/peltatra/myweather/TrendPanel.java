@@ -55,7 +55,7 @@ public final class TrendPanel {
 			cityNameView.setText(cw.place.name);
 		}
 		final Context context = activity.getContext();
-		// Same update-time text as WeatherDisplay: the relative time, rawJson when non-empty, then
+		// Same update-time text as WeatherDisplay: the relative time, observedTime when non-empty, then
 		// the suffix; zero or less shows the location-closed message.
 		if (cw.updateTime > 0) {
 			
@@ -63,8 +63,8 @@ public final class TrendPanel {
 			
 			sb.append(AppUtils.formatRelativeTime(context, cw.updateTime));
 			
-			if (!TextUtils.isEmpty(cw.rawJson)) {
-				sb.append(cw.rawJson);
+			if (!TextUtils.isEmpty(cw.observedTime)) {
+				sb.append(cw.observedTime);
 			}
 			
 			sb.append(context.getString(R.string.last_update_time));

@@ -129,14 +129,14 @@ public final class WeatherDisplay {
 		// message instead.
 		if (weather.updateTime > 0) {
 
-			// The text is built as the relative time, then rawJson when it is non-empty, then the
+			// The text is built as the relative time, then observedTime when it is non-empty, then the
 			// last-update suffix.
 			StringBuffer sb = new StringBuffer();
 
 			sb.append(AppUtils.formatRelativeTime(context, weather.updateTime));
 
-			if (!TextUtils.isEmpty(weather.rawJson)) {
-				sb.append(weather.rawJson);
+			if (!TextUtils.isEmpty(weather.observedTime)) {
+				sb.append(weather.observedTime);
 			}
 
 			sb.append(context.getString(R.string.last_update_time));
@@ -164,7 +164,7 @@ public final class WeatherDisplay {
 					todayForecast.getTempRange()));
 
 			humidityView.setText(context.getString(
-					R.string.low_and_high_temp_range, todayForecast.date));
+					R.string.low_and_high_temp_range, todayForecast.wind));
 
 			windView.setText(context.getString(R.string.today_wind,
 					todayForecast.text));

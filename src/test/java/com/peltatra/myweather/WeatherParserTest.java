@@ -48,9 +48,9 @@ public class WeatherParserTest {
             assertEquals(n + 10, day.maxTemp);
             assertEquals("w" + n, day.text);
             assertEquals(String.valueOf(n), day.iconCode);
-            assertEquals("风" + n, day.date);
+            assertEquals("风" + n, day.wind);
         }
-        assertEquals("08:30", w.rawJson);
+        assertEquals("08:30", w.observedTime);
     }
 
     @Test

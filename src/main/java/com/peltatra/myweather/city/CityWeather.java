@@ -6,7 +6,7 @@ import java.util.List;
 public final class CityWeather {
 
     public Place place;
-    public String rawJson;
+    public String observedTime;
     public long updateTime;
     public LiveWeather current;
     public List<DayForecast> forecasts;

@@ -6,7 +6,7 @@ public final class DayForecast {
     public int maxTemp;
     public String text;
     public String iconCode;
-    public String date;
+    public String wind;
 
     /**
      * For example, minTemp 18 and maxTemp 26 give "18°C~26°C".

@@ -72,7 +72,7 @@ public final class WeatherParser {
                 Integer.parseInt(dd[1]) - 1,
                 Integer.parseInt(dd[2]));
         cityWeather.updateTime = updateDate.getTime();
-        cityWeather.rawJson = null;
+        cityWeather.observedTime = null;
         cityWeather.forecasts.clear();
         int days = MiscUtils.daysSince(Long.valueOf(cityWeather.updateTime));
         // Skip the forecast days that have already passed.
@@ -102,8 +102,7 @@ public final class WeatherParser {
               forecast.text = jo.getString("weather"+ (i+1));
               // Image keys are odd-numbered: day 1 reads img1 and day 3 reads img5.
               forecast.iconCode = jo.getString("img" + ((i+1)*2 -1));
-              // The wind text is stored in the date field.
-              forecast.date = jo.getString("wind"+ (i+1));
+              forecast.wind = jo.getString("wind"+ (i+1));
               cityWeather.forecasts.add(forecast);
         }
         // The life indexes are read from jo, but only when the detail reply is present.
@@ -122,7 +121,7 @@ public final class WeatherParser {
           String tempD = dataSkJo.getString("temp");
           tempD = tempD.replace("℃", "");
           cityWeather.current.temperature = Integer.parseInt(tempD); 
-          cityWeather.rawJson = dataSkJo.getString("time");
+          cityWeather.observedTime = dataSkJo.getString("time");
           cityWeather.current.humidity = dataSkJo.getString("SD");
       }
       return cityWeather;
