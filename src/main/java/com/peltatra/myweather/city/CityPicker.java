@@ -99,7 +99,7 @@ public final class CityPicker {
             } else {
                 for(i = towns.iterator(); i.hasNext();)  {
                     Town town = (Town)i.next();
-                    if(currentCity.province.equals(town.cityName))
+                    if(currentCity.province.equals(town.cityId))
                         visibles.add(town);
                 }
             }

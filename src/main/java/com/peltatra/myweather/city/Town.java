@@ -1,7 +1,7 @@
 package com.peltatra.myweather.city;
 
 /**
- * pinyin and pinyinAbbr feed the picker search. cityName links the town to its city. checked marks
+ * pinyin and pinyinAbbr feed the picker search. cityId links the town to its city. checked marks
  * it for getCheckedTowns.
  */
 public final class Town extends Place {
@@ -9,14 +9,14 @@ public final class Town extends Place {
     public String pinyin;
     public String pinyinAbbr;
     public boolean checked;
-    public String cityName;
+    public String cityId;
 
-    public Town(String cityName, String province, String name, String id, String pinyinAbbr,
+    public Town(String cityId, String province, String name, String id, String pinyinAbbr,
                 String pinyin, boolean checked) {
         super(province, name, id);
         this.pinyin = pinyin;
         this.pinyinAbbr = pinyinAbbr;
         this.checked = checked;
-        this.cityName = cityName;
+        this.cityId = cityId;
     }
 }
