@@ -25,7 +25,7 @@ final class SettingChangeListener implements Preference.OnPreferenceChangeListen
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object value) {
-		boolean toastMsg = false;
+		boolean storeValue = false;
 		String prefKey = preference.getKey();
 		
 		if (prefKey.equals("autoUpdate")) {
@@ -44,7 +44,7 @@ final class SettingChangeListener implements Preference.OnPreferenceChangeListen
 			PreferenceManager.getDefaultSharedPreferences(App.getInstance().getApplicationContext())
 					.edit().putBoolean("autoUpdate", b).commit();
 			AlarmReceiver.scheduleUpdate(activity, 268435456);
-			toastMsg = true;
+			storeValue = true;
 			
 		} else if (prefKey.equals(SettingActivity.updateRateKey)) {
 			// Input that can't be parsed stays -1 and fails the range check; only 1 through 11 are
@@ -80,10 +80,10 @@ final class SettingChangeListener implements Preference.OnPreferenceChangeListen
 				// Cancels the notification posted under id 1.
 				mNotificationManager.cancel(1);
 			}
-			toastMsg = true;
+			storeValue = true;
 		}
 		
-		return toastMsg;
+		return storeValue;
 	}
 	
 }

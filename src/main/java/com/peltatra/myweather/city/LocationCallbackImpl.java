@@ -29,13 +29,13 @@ final class LocationCallbackImpl implements LocationResultListener {
     }
 
     @Override
-    public final void onLocationFound(AddressInfo level) {
+    public final void onLocationFound(AddressInfo info) {
         // An address missing either city or district is handled as a failure.
-        if(level == null || TextUtils.isEmpty(level.city) || TextUtils.isEmpty(level.district))  {
+        if(info == null || TextUtils.isEmpty(info.city) || TextUtils.isEmpty(info.district))  {
             Logger.debug("LocationHelp", "onSuccess  null");
             onLocationFailed();
         } else {
-            (new LocationThread(helper, level)).start();
+            (new LocationThread(helper, info)).start();
         }
         helper.locating = false;
 

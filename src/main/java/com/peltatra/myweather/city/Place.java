@@ -13,8 +13,8 @@ public class Place {
      * Parses the "province&name&id" form written by toString. For example, "P&N&101" gives
      * province P, name N, id 101. Fewer than three parts leave every field null.
      */
-    public Place(String placeVlue) {
-        String splits[] = placeVlue.split("&");
+    public Place(String placeValue) {
+        String splits[] = placeValue.split("&");
         if(splits.length >= 3) {
             province = splits[0];
             name = splits[1];
