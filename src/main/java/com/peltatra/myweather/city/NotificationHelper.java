@@ -42,7 +42,7 @@ public final class NotificationHelper {
                 DayForecast today = null;
                 // The first forecast entry is shown as today.
                 if(current.forecasts != null && current.forecasts.size() > 0)
-                    today = (DayForecast)(DayForecast)current.forecasts.get(0);
+                    today = current.forecasts.get(0);
                 // Without a forecast both texts are cleared and the icon is left unchanged.
                 if(today == null) {
                     contentview.setTextViewText(0x7f0c003d, null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.peltatra.myweather.R;
 import com.peltatra.myweather.city.CityManager;
 import com.peltatra.myweather.city.CityWeather;
 import com.peltatra.myweather.city.Place;
@@ -82,11 +83,11 @@ final class WeatherTask extends AsyncTask<Place, Integer, String> {
     if (result != null) {
       CityManager.getInstance().updateCity(result);
       if (showToast) {
-        Toaster.show(context.getString(2131296281, city.name), Toast.LENGTH_SHORT);
+        Toaster.show(context.getString(R.string.update_success, city.name), Toast.LENGTH_SHORT);
       }
     }else{
       if (showToast) {
-        Toaster.show(context.getString(2131296282, city.name), Toast.LENGTH_SHORT);
+        Toaster.show(context.getString(R.string.update_fail, city.name), Toast.LENGTH_SHORT);
       }
     }
     super.onPostExecute(result);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.peltatra.log.Logger;
+import com.peltatra.myweather.R;
 import com.peltatra.myweather.city.Place;
 import com.peltatra.myweather.util.Toaster;
 
@@ -21,7 +22,7 @@ public final class WeatherUpdater {
     Logger.debug("WeatherWebHelp", "updateWeather (weatherId = " + city.id + ")");
     new WeatherTask(showHints, context, city).execute(new Place[] {city});
     if (showHints) {
-      Toaster.show(context.getString(2131296274, city.name), Toast.LENGTH_SHORT);
+      Toaster.show(context.getString(R.string.weather_updating, city.name), Toast.LENGTH_SHORT);
     }
     return true;
   }
